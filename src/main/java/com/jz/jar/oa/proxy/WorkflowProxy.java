@@ -81,13 +81,11 @@ public class WorkflowProxy {
 			if (StringTools.isAnyEmpty(c.getCashier(), c.getAccounter(), c.getAssetsKeeper(), c.getLaw()))
 				throw new NullPointerException("公司信息不完整");
 		
-		Company tempCompany = null;
 		List<WorkflowHandler> handlers = Lists.newArrayList();
 		for (WorkflowSetting workflowSetting : settings) {
 			// The company index picks from the order returned by multiGetCompanies, so an index
 			// past its size throws IndexOutOfBoundsException.
-			tempCompany = companies.get(workflowSetting.getCompanyIdx());
-			addWorkflowHandler(user, tempCompany, workAddress, handlers, workflowSetting, hr);
+			addWorkflowHandler(user, companies.get(workflowSetting.getCompanyIdx()), workAddress, handlers, workflowSetting, hr);
 		}
 
 		if (handlers.isEmpty())
